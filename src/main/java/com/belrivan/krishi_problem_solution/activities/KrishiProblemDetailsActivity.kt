@@ -1,0 +1,130 @@
+package com.belrivan.krishi_problem_solution.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import com.belrivan.krishi_problem_solution.R
+import com.belrivan.krishi_problem_solution.data.db.AppDb
+import com.belrivan.krishi_problem_solution.models.KrishiProblem
+import com.belrivan.krishi_problem_solution.models.SeeLatertItem
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.InterstitialAd
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class KrishiProblemDetailsActivity : AppCompatActivity() {
+
+
+    private lateinit var f: KrishiProblem
+
+    private var mInterstitialAd: InterstitialAd? = null
+
+    private val TAG = "FaceAds"
+
+    private var adView: AdView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_food_details)
+        configureToolbar()
+        // The cast is non-null, so the screen throws on open if "getCartItem" is absent or holds a
+        // different type.
+        f = intent?.extras?.getSerializable("getCartItem") as KrishiProblem
+
+        title = f.name
+        findViewById<TextView>(R.id.tvTitleDetails).text = f.name
+        findViewById<TextView>(R.id.tvDescDetails).text = f.desc.toString()
+
+        loadAds()
+    }
+
+    private fun loadAds() {
+
+        // add mobile ad
+        val adView = findViewById<AdView>(R.id.adView)
+        val adRequest = AdRequest.Builder().build()
+        adView.loadAd(adRequest)
+
+        mInterstitialAd = InterstitialAd(this)
+
+        // set adUnitID
+        mInterstitialAd!!.adUnitId = getString(R.string.interstitial_ad_unit_id)
+
+        val adRequestFace = AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build()
+
+        mInterstitialAd!!.loadAd(adRequestFace)
+
+        // Dismissing the interstitial finishes this screen, the same end state as the no-ad branch
+        // of showInterstitial.
+        mInterstitialAd!!.adListener = object : AdListener() {
+            override fun onAdClosed() {
+                super.onAdClosed()
+                finish()
+            }
+        }
+
+
+    }
+
+    private fun configureToolbar() {
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace_white_24dp)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        findViewById<Toolbar>(R.id.toolbar)?.setTitleTextColor(ContextCompat.getColor(this, R.color.white))
+        findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener { onBackPressed() }
+    }
+
+    fun showInterstitial() {
+        // This is safe to dereference only after onCreate, where loadAds creates the interstitial.
+        if (mInterstitialAd!!.isLoaded) {
+            mInterstitialAd!!.show()
+        } else {
+            finish()
+        }
+    }
+
+    /**
+     * CLEAR_TOP with SINGLE_TOP reuses a HomeActivity already in the task and drops anything above
+     * it. The interstitial then shows, or the screen finishes when no ad has loaded.
+     */
+    override fun onBackPressed() {
+        val i = Intent(this@KrishiProblemDetailsActivity, HomeActivity::class.java)
+        i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        startActivity(i)
+        finish()
+        super.onBackPressed()
+        showInterstitial()
+    }
+
+    private fun addLater() {
+        // The database insert runs on the io scheduler. The toast is posted on the main thread
+        // because it touches the UI.
+        Observable.fromCallable<Unit> {
+            AppDb.getInstance(this@KrishiProblemDetailsActivity).seeLaterDao()
+                .apply {
+                    // An existing see-later row with a positive id is written back. Otherwise a
+                    // fresh SeeLatertItem for this problem is inserted.
+                    insert(
+                        getSeeLaterItem(f.id)
+                            ?.takeIf { it.id > 0 }
+                            ?: SeeLatertItem(f.id, 1)
+                    )
+                }
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                Toast.makeText(this, getString(R.string.fab_list_add), Toast.LENGTH_SHORT)
+                    .show()
+            }, {
+                it.printStackTrace()
+            })
+    }
+
+}

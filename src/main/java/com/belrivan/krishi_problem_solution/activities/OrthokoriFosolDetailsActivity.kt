@@ -1,0 +1,123 @@
+package com.belrivan.krishi_problem_solution.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+
+import com.belrivan.krishi_problem_solution.R
+import com.belrivan.krishi_problem_solution.data.db.AppDb
+import com.belrivan.krishi_problem_solution.models.OrthokoriFosol
+import com.belrivan.krishi_problem_solution.models.SeeLatertItem
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.InterstitialAd
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import kotlinx.android.synthetic.main.activity_food_details.*
+
+class OrthokoriFosolDetailsActivity : AppCompatActivity() {
+    // Must be set from the "getCartItem" extra before any other member reads it; onCreate does
+    // this before the views are filled.
+    private lateinit var f: OrthokoriFosol
+    private val TAG = "FaceAds"
+    private var adView: AdView? = null
+    private var mInterstitialAd: InterstitialAd? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_food_details)
+        configureToolbar()
+        val intent = intent
+        // The caller must pass an OrthokoriFosol under "getCartItem". A missing extra makes this
+        // cast throw.
+        f = intent?.extras?.getSerializable("getCartItem") as OrthokoriFosol
+        title = f.name
+        tvTitleDetails.text = f.name
+        tvDescDetails.text = f.desc.toString()
+
+        loadAds()
+    }
+
+    private fun loadAds() {
+        val adRequest = AdRequest.Builder()
+            .build()
+        (findViewById<View>(R.id.adView) as AdView).loadAd(adRequest)
+        mInterstitialAd = InterstitialAd(this)
+        mInterstitialAd!!.adUnitId = getString(R.string.interstitial_ad_unit_id)
+        val adRequest2 = AdRequest.Builder()
+            .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+            .build()
+        mInterstitialAd!!.loadAd(adRequest2)
+        // Closing the interstitial ends this screen, so leaving waits until the ad is dismissed.
+        mInterstitialAd!!.adListener = object : AdListener() {
+            override fun onAdClosed() {
+                super.onAdClosed()
+                finish()
+            }
+        }
+    }
+
+    private fun configureToolbar() {
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        val actionBar = supportActionBar
+        actionBar?.setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace_white_24dp)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        if (toolbar != null) {
+            toolbar!!.setTitleTextColor(ContextCompat.getColor(this, R.color.white))
+        }
+        toolbar?.setNavigationOnClickListener { onBackPressed() }
+    }
+
+
+    fun showInterstitial() {
+        // Needs loadAds to have run first; mInterstitialAd is otherwise null. An ad that is not
+        // yet loaded means the screen closes immediately.
+        if (mInterstitialAd!!.isLoaded) {
+            mInterstitialAd!!.show()
+        } else {
+            finish()
+        }
+    }
+
+    override fun onBackPressed() {
+        val startIntent = Intent(this, HomeActivity::class.java)
+        // CLEAR_TOP with SINGLE_TOP brings back an existing HomeActivity and clears the activities
+        // above it.
+        startIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        startActivity(startIntent)
+        finish()
+        super.onBackPressed()
+        showInterstitial()
+    }
+    private fun addLater() {
+        // The database work runs on the io scheduler; the toast runs on the main thread.
+        Observable.fromCallable<Any> {
+            val mDao = AppDb.getInstance(this).seeLaterDao()
+            var seeLaterItem = mDao.getSeeLaterItem(f.id)
+            // A missing entry, or one with a non-positive id, is replaced by a new item for f.id
+            // before the insert.
+            if (seeLaterItem == null || seeLaterItem.id <= 0) {
+                seeLaterItem = SeeLatertItem(f.id, 1)
+            }
+            mDao.insert(seeLaterItem)
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                {
+                    Toast.makeText(this, getString(R.string.fab_list_add), Toast.LENGTH_SHORT).show()
+                },
+                {error->
+                    error.printStackTrace()
+                })
+    }
+}

@@ -1,0 +1,10 @@
+package com.belrivan.krishi_problem_solution.models
+
+/**
+ * Plain serializable model with no Room annotations, so it is never stored.
+ */
+data class Fruits(
+    var id:Int,
+    var name:String,
+    var desc:String
+):java.io.Serializable
