@@ -62,7 +62,7 @@ class SeeLaterActivity : AppCompatActivity() {
     private fun initVar() {
         configureToolbar()
         db = AppDb.getInstance(this@SeeLaterActivity)
-        adapter = SeeLaterAdapter(this@SeeLaterActivity, mutableListOf(), db)
+        adapter = SeeLaterAdapter(this@SeeLaterActivity, arrayListOf(), db)
     }
 
     private fun configureToolbar() {

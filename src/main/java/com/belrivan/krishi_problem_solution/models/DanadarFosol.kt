@@ -1,10 +1,15 @@
 package com.belrivan.krishi_problem_solution.models
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
- * Plain serializable model with no Room annotations, so it maps to no table.
+ * Serializable Room entity: one row of the DanadarFosol table; name is stored as title.
  */
+@Entity
 data class DanadarFosol(
-        var id:Int,
-        var name:String,
+        @PrimaryKey var id: Int,
+        @ColumnInfo(name = "title") var name: String,
         var desc:String
 ):java.io.Serializable

@@ -11,7 +11,7 @@ data class Food(
     @ColumnInfo(name = "id")
     @PrimaryKey(autoGenerate = false)
     var id:Int,
-    @ColumnInfo(name = "name")
+    @ColumnInfo(name = "title")
     var name:String,
     @ColumnInfo(name = "desc")
     var desc:String

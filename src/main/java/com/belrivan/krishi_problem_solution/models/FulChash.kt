@@ -1,10 +1,15 @@
 package com.belrivan.krishi_problem_solution.models
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
- * Plain serializable model; it has no Room annotations and is not a table row.
+ * Serializable Room entity: one row of the FulChash table; name is stored as title.
  */
+@Entity
 data class FulChash(
-        var id:Int,
-        var name:String,
+        @PrimaryKey var id: Int,
+        @ColumnInfo(name = "title") var name: String,
         var desc:String
 ):java.io.Serializable

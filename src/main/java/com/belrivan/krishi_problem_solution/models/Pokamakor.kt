@@ -1,11 +1,15 @@
 package com.belrivan.krishi_problem_solution.models
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
  * Serializable; every field must stay serializable for the whole object to serialize.
  */
-data class Pokamakor(var id: Int,
-                     var name: String,
+@Entity
+data class Pokamakor(@PrimaryKey var id: Int,
+                     @ColumnInfo(name = "title") var name: String,
                      var desc: String) : Serializable {
 }

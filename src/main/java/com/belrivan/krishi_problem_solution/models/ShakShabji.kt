@@ -1,0 +1,11 @@
+package com.belrivan.krishi_problem_solution.models
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import java.io.Serializable
+
+@Entity
+data class ShakShabji(@PrimaryKey var id: Int,
+                      @ColumnInfo(name = "title") var name: String,
+                      var desc: String) : Serializable
