@@ -125,7 +125,7 @@ class HomeActivity : AppCompatActivity() {
         initFragment(FruitsFragment.newInstance())
     }
     fun Moshla(view: View) {
-        supportActionBar?.title = getString(R.string.FuritsName)
+        supportActionBar?.title = getString(R.string.Moshla)
         initFragment(MoshlaFragment.newInstance())
     }
     fun OilDal(view: View) {

@@ -33,8 +33,7 @@ class KrishiProblemFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Uses the fragment's existing view instead of inflating a layout
-        val view = this.view!!
+        val view = inflater.inflate(R.layout.fragment_home, container, false)
         val adView: AdView = view.findViewById(R.id.adView)
         val adRequest: AdRequest = AdRequest.Builder().build()
         adView.loadAd(adRequest)

@@ -28,7 +28,7 @@ interface DanadarFosolDao {
     @Delete
     fun delete(food: DanadarFosol)
 
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(f: DanadarFosol)
 
     @Query("SELECT * FROM DanadarFosol WHERE id = :foodId")

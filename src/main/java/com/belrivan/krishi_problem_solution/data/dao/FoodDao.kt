@@ -28,9 +28,9 @@ interface FoodDao {
     fun delete(food: Food)
 
     /**
-     * A duplicate primary key throws instead of overwriting the row.
+     * A duplicate primary key overwrites the row, so seeding again is safe.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(f: Food)
 
     @Query("SELECT * FROM Food WHERE id = :foodId")

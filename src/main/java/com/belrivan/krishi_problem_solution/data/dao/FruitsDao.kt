@@ -26,7 +26,7 @@ interface FruitsDao {
     @Delete
     fun delete(fruits: Fruits)
 
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(f: Fruits)
 
     @Query("SELECT * FROM Fruits WHERE id = :fruitId")

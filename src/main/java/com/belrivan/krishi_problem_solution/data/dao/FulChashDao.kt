@@ -27,7 +27,7 @@ interface FulChashDao {
     @Delete
     fun delete(food: FulChash)
 
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(f: FulChash)
 
     @Query("SELECT * FROM FulChash WHERE id = :foodId")

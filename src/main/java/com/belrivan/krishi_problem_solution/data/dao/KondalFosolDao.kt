@@ -27,7 +27,7 @@ interface KondalFosolDao {
     @Delete
     fun delete(food: KondalFosol)
 
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(f: KondalFosol)
 
     @Query("SELECT * FROM KondalFosol WHERE id = :foodId")

@@ -29,9 +29,9 @@ interface KrishiProblemDao {
     fun delete(food: KrishiProblem)
 
     /**
-     * Inserting an existing id throws and leaves the table unchanged.
+     * Inserting an existing id overwrites that row.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(f: KrishiProblem)
 
     @Query("SELECT * FROM KrishiProblem WHERE id = :foodId")

@@ -30,7 +30,7 @@ interface MoshlaDao {
     @Delete
     fun delete(food: Moshla)
 
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(f: Moshla)
 
     @Query("SELECT * FROM Moshla WHERE id = :foodId")

@@ -29,9 +29,9 @@ interface OilDalDao {
     fun delete(food: OilDal)
 
     /**
-     * A row with an existing id throws a constraint exception.
+     * A row with an existing id replaces the stored one.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(f: OilDal)
 
     @Query("SELECT * FROM OilDal WHERE id = :foodId")

@@ -28,7 +28,7 @@ interface OrthokoriFosolDao {
     @Delete
     fun delete(food: OrthokoriFosol)
 
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(f: OrthokoriFosol)
 
     @Query("SELECT * FROM OrthokoriFosol WHERE id = :foodId")

@@ -28,9 +28,9 @@ interface OshudhTreeDao {
     fun delete(food: OshudhTree)
 
     /**
-     * Unlike insertAll, a duplicate id here throws rather than being skipped.
+     * Unlike insertAll, a duplicate id here overwrites the row rather than being skipped.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(f: OshudhTree)
 
     @Query("SELECT * FROM OshudhTree WHERE id = :foodId")

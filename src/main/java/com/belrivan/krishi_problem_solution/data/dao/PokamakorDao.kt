@@ -27,7 +27,7 @@ interface PokamakorDao {
     @Delete
     fun delete(food: Pokamakor)
 
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(f: Pokamakor)
 
     @Query("SELECT * FROM Pokamakor WHERE id = :foodId")

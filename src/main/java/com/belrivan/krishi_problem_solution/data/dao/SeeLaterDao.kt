@@ -21,10 +21,10 @@ interface SeeLaterDao {
     fun all(): LiveData<List<SeeLatertItem>>
 
     /**
-     * Saving an item whose id is already stored throws.
+     * Saving an item whose id is already stored replaces that row, so it stays one row.
      */
     @Transaction
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(seeLatertIem: SeeLatertItem)
 
     @Transaction

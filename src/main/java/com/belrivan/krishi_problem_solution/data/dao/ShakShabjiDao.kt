@@ -28,9 +28,9 @@ interface ShakShabjiDao {
     fun delete(food: ShakShabji)
 
     /**
-     * Throws on a duplicate primary key, whereas insertAll skips such rows.
+     * Overwrites on a duplicate primary key, whereas insertAll skips such rows.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(f: ShakShabji)
 
     @Query("SELECT * FROM ShakShabji WHERE id = :foodId")
