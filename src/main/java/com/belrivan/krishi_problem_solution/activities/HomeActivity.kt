@@ -79,6 +79,10 @@ class HomeActivity : AppCompatActivity() {
                     RateAlert()
                     true
                 }
+                R.id.nav_item_seelater ->{
+                    startActivity(Intent(this, SeeLaterActivity::class.java))
+                    true
+                }
                 R.id.nav_item_share ->{
                       ShareButton()
                     true

@@ -38,11 +38,8 @@ class SeeLaterActivity : AppCompatActivity() {
                 // The food lookups run off the main thread. The list is delivered back on the main
                 // thread, where the adapter and RecyclerView are updated.
                 Observable.fromCallable {
-                    // Each item's food is loaded on its own thread
-                    list.forEach { s: SeeLatertItem ->
-                        val thread = Thread(Runnable { s.food = db.foodDao().food(s.foodId) })
-                        thread.start()
-                    }
+                    // Each item's food is loaded before the list is handed on
+                    list.forEach { s: SeeLatertItem -> s.food = db.foodDao().food(s.foodId) }
                     list
                 }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer{

@@ -40,6 +40,8 @@ class SharDetailsActivity : AppCompatActivity() {
         title = f.name
         tvTitleDetails.text = f.name
         tvDescDetails.text = f.desc.toString()
+        fabAddLater.visibility = View.VISIBLE
+        fabAddLater.setOnClickListener { addLater() }
         loadAds()
 
     }
