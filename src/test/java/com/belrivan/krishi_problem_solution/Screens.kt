@@ -65,10 +65,15 @@ object Screens {
     }
 
     fun clickRow(list: RecyclerView, position: Int) {
+        layout(list)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** Lays the list out on a phone-sized screen, so that its rows exist as views. */
+    fun layout(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 720, 1280)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     fun title(activity: AppCompatActivity) = activity.supportActionBar?.title.toString()
