@@ -1,82 +1,21 @@
 package com.belrivan.krishi_problem_solution.fragments
 
-import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-
 import com.belrivan.krishi_problem_solution.R
 import com.belrivan.krishi_problem_solution.adapter.ShakShabjiRVAdapter
-import com.belrivan.krishi_problem_solution.data.db.AppDb
 import com.belrivan.krishi_problem_solution.models.ShakShabji
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.AdView
 
-class ShakShabjiFragment : Fragment() {
-    private lateinit var db: AppDb
-    private lateinit var internationalRVAdapter: ShakShabjiRVAdapter
+class ShakShabjiFragment : CategoryFragment<ShakShabji>() {
 
-    override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View? {
-        val view = inflater.inflate(R.layout.fragment_home, container, false)
-        view.findViewById<AdView>(R.id.adView).loadAd(AdRequest.Builder().build())
-        return view
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        initVar()
-        initView()
-    }
-
-    private fun initView() {
-        requireView().findViewById<RecyclerView>(R.id.rvFoods).apply {
-            layoutManager = LinearLayoutManager(requireContext())
-            adapter = internationalRVAdapter
-        }
-        initSearch()
-    }
-
-    private fun insertInternationalIntoDB() {
+    override fun insertInternationalIntoDB() {
         db.ShakShabjiDao().insert(ShakShabji(1, getText(R.string.ShakShabji_Title1).toString(), getText(R.string.ShakShabji_Details1).toString()))
         db.ShakShabjiDao().insert(ShakShabji(2, getText(R.string.ShakShabji_Title2).toString(), getText(R.string.ShakShabji_Details2).toString()))
         db.ShakShabjiDao().insert(ShakShabji(3, getText(R.string.ShakShabji_Title3).toString(), getText(R.string.ShakShabji_Details3).toString()))
         db.ShakShabjiDao().insert(ShakShabji(4, getText(R.string.ShakShabji_Title4).toString(), getText(R.string.ShakShabji_Details4).toString()))
     }
 
-    private fun initSearch() {
-        requireView().findViewById<EditText>(R.id.etSearch)?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
+    override fun getItems(): List<ShakShabji> = db.ShakShabjiDao().all()
 
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (s != null && internationalRVAdapter.items.isNotEmpty()) {
-                    internationalRVAdapter.filter.filter(s)
-                }
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-            }
-        })
-    }
-
-    private fun initVar() {
-        db = AppDb.getInstance(requireContext())
-        insertInternationalIntoDB()
-        internationalRVAdapter = ShakShabjiRVAdapter(requireContext(), getItems() as ArrayList<ShakShabji>)
-    }
-
-    private fun getItems(): List<ShakShabji> {
-        return db.ShakShabjiDao().all()
-    }
+    override fun createAdapter(items: ArrayList<ShakShabji>) = ShakShabjiRVAdapter(requireContext(), items)
 
     companion object {
         @JvmStatic
