@@ -4,15 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -33,16 +30,13 @@ class StartTest {
         val app = RuntimeEnvironment.getApplication()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(launch, 0).single().activityInfo.name
-        @Suppress("UNCHECKED_CAST")
-        val landing = Robolectric.buildActivity(Class.forName(launcher) as Class<Activity>).setup().get()
+        val landing = Screens.start(activityClass(launcher), Intent(launch).setClassName(app, launcher))
         show("landing screen", landing)
 
-        val button = texts(landing.window.decorView).keys.first { it is android.widget.Button }
-        button.performClick()
+        Screens.views(landing.window.decorView).first { it is android.widget.Button }.performClick()
         val next = shadowOf(landing).nextStartedActivity
-        val home = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val shown = show("main page", home).values
+        val home = Screens.start(activityClass(next.component!!.className), next)
+        val shown = show("main page", home)
 
         val categories = listOf(R.string.DanadarFosol, R.string.ShakShabji, R.string.FuritsName, R.string.Moshla,
             R.string.OilDal, R.string.OrthokoriFosol, R.string.FulChash, R.string.KondalFosol, R.string.OshudhTree,
@@ -51,25 +45,21 @@ class StartTest {
         assertEquals(app.getString(R.string.app_name), (home as androidx.appcompat.app.AppCompatActivity).supportActionBar?.title)
     }
 
-    private fun show(name: String, activity: Activity): Map<View, String> {
+    @Suppress("UNCHECKED_CAST")
+    private fun activityClass(name: String) = Class.forName(name) as Class<Activity>
+
+    /** Prints the texts shown on the activity's screen, writes its PNG, and returns the texts. */
+    private fun show(name: String, activity: Activity): List<String> {
         val root = activity.window.decorView
-        val found = texts(root)
+        val found = Screens.views(root).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }
+            .map { it.text.toString() }
         println("== $name (${activity.javaClass.simpleName})")
-        found.values.forEach { println("  $it") }
+        found.forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/${name.replace(' ', '-')}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  -> ${file.absolutePath}")
-        return found
-    }
-
-    private fun texts(view: View): Map<View, String> {
-        val found = LinkedHashMap<View, String>()
-        if (view.visibility == View.VISIBLE) {
-            if (view is TextView && view.text.isNotEmpty()) found[view] = view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) found.putAll(texts(view.getChildAt(i)))
-        }
         return found
     }
 }
