@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -116,5 +117,14 @@ class DrawerTest {
         assertNull(shadowOf(home).nextStartedActivity)
         home.onBackPressed()
         assertEquals(LandingPageActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun afterARecreateBackOnTheMainPageStillOpensTheLanding() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().recreate().get()
+        Screens.idle()
+        assertTrue(page(home) is MainPageFragment)
+        home.onBackPressed()
+        assertEquals(LandingPageActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
 }

@@ -45,8 +45,8 @@ class HomeActivity : AppCompatActivity() {
 
         configureToolbar()
         // The landing fragment becomes the first back-stack entry. onBackPressed treats a count of
-        // 1 as being on that first page.
-        MainLandingPage()
+        // 1 as being on that first page. A recreated activity gets its back stack back instead.
+        if (savedInstanceState == null) MainLandingPage()
     }
 
     private fun configureToolbar() {
