@@ -1,5 +1,6 @@
 package com.belrivan.krishi_problem_solution.activities
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -244,7 +245,12 @@ class HomeActivity : AppCompatActivity() {
             .setPositiveButton("হ্যাঁ") { dialog, which ->
                 val packageName = "com.belrivan.krishi_problem_solution"
                 val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
-                startActivity(marketIntent)
+                try {
+                    startActivity(marketIntent)
+                } catch (e: ActivityNotFoundException) {
+                    // No app store here: the same page opens from its web link.
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+                }
             }
             .setNegativeButton("না", null)
             .show()
