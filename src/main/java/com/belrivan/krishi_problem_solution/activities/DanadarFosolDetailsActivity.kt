@@ -82,6 +82,11 @@ class DanadarFosolDetailsActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
+        if (mInterstitialAd!!.isLoaded) {
+            // The ad shows over this screen first, and closing it (onAdClosed) finishes the screen.
+            showInterstitial()
+            return
+        }
         val i = Intent(this, HomeActivity::class.java)
         // Together these flags bring an existing HomeActivity forward and clear the screens above
         // it, instead of stacking a new copy.
@@ -89,7 +94,6 @@ class DanadarFosolDetailsActivity : AppCompatActivity() {
         startActivity(i)
         finish()
         super.onBackPressed()
-        showInterstitial()
     }
 
     fun showInterstitial() {

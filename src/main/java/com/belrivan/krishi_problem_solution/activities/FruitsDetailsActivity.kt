@@ -82,6 +82,11 @@ class FruitsDetailsActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
+        if (mInterstitialAd!!.isLoaded()) {
+            // The ad shows over this screen first, and closing it (onAdClosed) finishes the screen.
+            showInterstitial()
+            return
+        }
         val i = Intent(this@FruitsDetailsActivity, HomeActivity::class.java)
         // CLEAR_TOP with SINGLE_TOP reuses a HomeActivity already in the back stack and removes
         // the screens above it.
@@ -89,7 +94,6 @@ class FruitsDetailsActivity : AppCompatActivity() {
         startActivity(i)
         finish()
         super.onBackPressed()
-        showInterstitial()
     }
 
     fun showInterstitial() {

@@ -96,6 +96,11 @@ class FulChashDetailsActivity : AppCompatActivity() {
         }
     }
     override fun onBackPressed() {
+        if (mInterstitialAd!!.isLoaded) {
+            // The ad shows over this screen first, and closing it (onAdClosed) finishes the screen.
+            showInterstitial()
+            return
+        }
         val backIntent = Intent(this, HomeActivity::class.java)
         // CLEAR_TOP with SINGLE_TOP reuses a running HomeActivity and drops the activities above
         // it, rather than stacking a new copy.
@@ -103,7 +108,6 @@ class FulChashDetailsActivity : AppCompatActivity() {
         startActivity(backIntent)
         finish()
         super.onBackPressed()
-        showInterstitial()
     }
     @SuppressLint("CheckResult")
     private fun addLater() {

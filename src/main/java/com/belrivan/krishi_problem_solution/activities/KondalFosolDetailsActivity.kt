@@ -89,15 +89,19 @@ class KondalFosolDetailsActivity : AppCompatActivity() {
 
     /**
      * Brings back an existing HomeActivity and clears activities above it rather than stacking a
-     * new one. The interstitial is then shown, or the screen finishes if no ad has loaded.
+     * new one, unless a loaded interstitial shows first.
      */
     override fun onBackPressed() {
+        if (mInterstitialAd!!.isLoaded) {
+            // The ad shows over this screen first, and closing it (onAdClosed) finishes the screen.
+            showInterstitial()
+            return
+        }
         val i = Intent(this@KondalFosolDetailsActivity, HomeActivity::class.java)
         i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         startActivity(i)
         finish()
         super.onBackPressed()
-        showInterstitial()
     }
 
     private fun addLater() {

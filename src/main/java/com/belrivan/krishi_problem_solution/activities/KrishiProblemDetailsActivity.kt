@@ -92,15 +92,19 @@ class KrishiProblemDetailsActivity : AppCompatActivity() {
 
     /**
      * CLEAR_TOP with SINGLE_TOP reuses a HomeActivity already in the task and drops anything above
-     * it. The interstitial then shows, or the screen finishes when no ad has loaded.
+     * it, unless a loaded interstitial shows first.
      */
     override fun onBackPressed() {
+        if (mInterstitialAd!!.isLoaded) {
+            // The ad shows over this screen first, and closing it (onAdClosed) finishes the screen.
+            showInterstitial()
+            return
+        }
         val i = Intent(this@KrishiProblemDetailsActivity, HomeActivity::class.java)
         i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         startActivity(i)
         finish()
         super.onBackPressed()
-        showInterstitial()
     }
 
     private fun addLater() {

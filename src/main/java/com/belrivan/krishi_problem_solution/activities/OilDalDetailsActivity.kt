@@ -91,6 +91,11 @@ class OilDalDetailsActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
+        if (mInterstitialAd!!.isLoaded) {
+            // The ad shows over this screen first, and closing it (onAdClosed) finishes the screen.
+            showInterstitial()
+            return
+        }
         val startIntent = Intent(this, HomeActivity::class.java)
         // CLEAR_TOP with SINGLE_TOP reuses an existing HomeActivity and drops the activities above
         // it, instead of stacking a new copy.
@@ -98,7 +103,6 @@ class OilDalDetailsActivity : AppCompatActivity() {
         startActivity(startIntent)
         finish()
         super.onBackPressed()
-        showInterstitial()
     }
     private fun addLater() {
         // The database work runs on the io scheduler; the toast is posted back on the main thread.

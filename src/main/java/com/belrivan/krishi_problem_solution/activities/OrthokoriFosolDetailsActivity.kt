@@ -89,6 +89,11 @@ class OrthokoriFosolDetailsActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
+        if (mInterstitialAd!!.isLoaded) {
+            // The ad shows over this screen first, and closing it (onAdClosed) finishes the screen.
+            showInterstitial()
+            return
+        }
         val startIntent = Intent(this, HomeActivity::class.java)
         // CLEAR_TOP with SINGLE_TOP brings back an existing HomeActivity and clears the activities
         // above it.
@@ -96,7 +101,6 @@ class OrthokoriFosolDetailsActivity : AppCompatActivity() {
         startActivity(startIntent)
         finish()
         super.onBackPressed()
-        showInterstitial()
     }
     private fun addLater() {
         // The database work runs on the io scheduler; the toast runs on the main thread.

@@ -77,6 +77,11 @@ class ShakShabjiDetailsActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
+        if (mInterstitialAd!!.isLoaded) {
+            // The ad shows over this screen first, and closing it (onAdClosed) finishes the screen.
+            showInterstitial()
+            return
+        }
         val intent = Intent(this, HomeActivity::class.java)
         // CLEAR_TOP with SINGLE_TOP brings an existing HomeActivity forward and drops the
         // activities above it, instead of stacking a new instance.
@@ -84,7 +89,6 @@ class ShakShabjiDetailsActivity : AppCompatActivity() {
         startActivity(intent)
         finish()
         super.onBackPressed()
-        showInterstitial()
     }
 
     private fun addLater() {

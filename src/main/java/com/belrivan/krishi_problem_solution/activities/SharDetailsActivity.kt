@@ -86,8 +86,13 @@ class SharDetailsActivity : AppCompatActivity() {
     }
 
     // CLEAR_TOP with SINGLE_TOP brings an existing HomeActivity back to the front rather than
-    // stacking a new one. This screen is finished before the ad is tried.
+    // stacking a new one. A loaded ad shows instead, and closing it finishes this screen.
     override fun onBackPressed() {
+        if (mInterstitialAd!!.isLoaded) {
+            // The ad shows over this screen first, and closing it (onAdClosed) finishes the screen.
+            showInterstitial()
+            return
+        }
         startActivity(
                 Intent(this@SharDetailsActivity, HomeActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -95,7 +100,6 @@ class SharDetailsActivity : AppCompatActivity() {
         )
         finish()
         super.onBackPressed()
-        showInterstitial()
     }
 
     private fun addLater() {
