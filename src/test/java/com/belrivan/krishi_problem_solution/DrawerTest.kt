@@ -48,6 +48,16 @@ class DrawerTest {
         Screens.idle()
     }
 
+    /** Picks the drawer item, answers its dialog no (nothing starts), then yes; returns what yes starts. */
+    private fun noThenYes(home: HomeActivity, item: Int): Intent {
+        select(home, item)
+        answer(DialogInterface.BUTTON_NEGATIVE)
+        assertNull(shadowOf(home).nextStartedActivity)
+        select(home, item)
+        answer(DialogInterface.BUTTON_POSITIVE)
+        return shadowOf(home).nextStartedActivity
+    }
+
     private fun page(home: HomeActivity) = home.supportFragmentManager.findFragmentById(R.id.frameContainer)
 
     @Test
@@ -78,26 +88,14 @@ class DrawerTest {
 
     @Test
     fun rateAsksAndYesOpensTheMarketLink() {
-        val home = home()
-        select(home, R.id.nav_item_rateit)
-        answer(DialogInterface.BUTTON_NEGATIVE)
-        assertNull(shadowOf(home).nextStartedActivity)
-        select(home, R.id.nav_item_rateit)
-        answer(DialogInterface.BUTTON_POSITIVE)
-        val market = shadowOf(home).nextStartedActivity
+        val market = noThenYes(home(), R.id.nav_item_rateit)
         assertEquals(Intent.ACTION_VIEW, market.action)
         assertEquals("market://details?id=com.belrivan.krishi_problem_solution", market.dataString)
     }
 
     @Test
     fun exitAsksAndYesGoesToTheHomeScreen() {
-        val home = home()
-        select(home, R.id.nav_item_exit)
-        answer(DialogInterface.BUTTON_NEGATIVE)
-        assertNull(shadowOf(home).nextStartedActivity)
-        select(home, R.id.nav_item_exit)
-        answer(DialogInterface.BUTTON_POSITIVE)
-        val launcher = shadowOf(home).nextStartedActivity
+        val launcher = noThenYes(home(), R.id.nav_item_exit)
         assertEquals(Intent.ACTION_MAIN, launcher.action)
         assertTrue(launcher.hasCategory(Intent.CATEGORY_HOME))
     }
