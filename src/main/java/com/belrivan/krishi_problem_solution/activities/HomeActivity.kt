@@ -108,7 +108,7 @@ class HomeActivity : AppCompatActivity() {
 
     }
 
-    private fun initInternatioanlPage() {
+    private fun initShakShabjiPage() {
         supportActionBar?.title = getString(R.string.international_sub)
         initFragment(ShakShabjiFragment.newInstance())
 

@@ -25,9 +25,9 @@ import java.io.Serializable
  */
 abstract class CategoryFragment<T : Serializable> : Fragment() {
     protected lateinit var db: AppDb
-    private lateinit var internationalRVAdapter: CategoryRVAdapter<T>
+    private lateinit var rvAdapter: CategoryRVAdapter<T>
 
-    protected abstract fun insertInternationalIntoDB()
+    protected abstract fun insertItemsIntoDB()
 
     protected abstract fun getItems(): List<T>
 
@@ -50,7 +50,7 @@ abstract class CategoryFragment<T : Serializable> : Fragment() {
     private fun initView() {
         requireView().findViewById<RecyclerView>(R.id.rvFoods).apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = internationalRVAdapter
+            adapter = rvAdapter
         }
         initSearch()
     }
@@ -61,8 +61,8 @@ abstract class CategoryFragment<T : Serializable> : Fragment() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (s != null && internationalRVAdapter.items.isNotEmpty()) {
-                    internationalRVAdapter.filter.filter(s)
+                if (s != null && rvAdapter.items.isNotEmpty()) {
+                    rvAdapter.filter.filter(s)
                 }
             }
 
@@ -73,7 +73,7 @@ abstract class CategoryFragment<T : Serializable> : Fragment() {
 
     private fun initVar() {
         db = AppDb.getInstance(requireContext())
-        insertInternationalIntoDB()
-        internationalRVAdapter = createAdapter(getItems() as ArrayList<T>)
+        insertItemsIntoDB()
+        rvAdapter = createAdapter(getItems() as ArrayList<T>)
     }
 }

@@ -6,7 +6,7 @@ import com.belrivan.krishi_problem_solution.models.DanadarFosol
 
 class DanadarFosolFragment : CategoryFragment<DanadarFosol>() {
 
-    override fun insertInternationalIntoDB() {
+    override fun insertItemsIntoDB() {
         db.danadarFosolDao().insert(DanadarFosol(1, getText(R.string.DanadarFosol_Title1).toString(), getText(R.string.DanadarFosol_Details1).toString()))
         db.danadarFosolDao().insert(DanadarFosol(2, getText(R.string.DanadarFosol_Title2).toString(), getText(R.string.DanadarFosol_Details2).toString()))
         db.danadarFosolDao().insert(DanadarFosol(3, getText(R.string.DanadarFosol_Title3).toString(), getText(R.string.DanadarFosol_Details3).toString()))

@@ -36,7 +36,7 @@ class FruitsFragment : Fragment() {
         adView.loadAd(adRequest)
         return view
     }
-    private lateinit var internationalRVAdapter: FruitsRVAdapter
+    private lateinit var rvAdapter: FruitsRVAdapter
     private lateinit var db: AppDb
 
 
@@ -52,7 +52,7 @@ class FruitsFragment : Fragment() {
         // Two columns per row. The RecyclerView is looked up again for each assignment, so both
         // calls must target the same id.
         view!!.findViewById<RecyclerView>(R.id.rvFoods).layoutManager = GridLayoutManager(context!!, 2)
-        view!!.findViewById<RecyclerView>(R.id.rvFoods).adapter = internationalRVAdapter
+        view!!.findViewById<RecyclerView>(R.id.rvFoods).adapter = rvAdapter
         initSearch()
     }
     /**
@@ -60,7 +60,7 @@ class FruitsFragment : Fragment() {
      * resource. It runs on every view creation, so what happens to existing rows with the same id
      * depends on the DAO's insert conflict rule.
      */
-    private fun insertInternationalIntoDB() {
+    private fun insertItemsIntoDB() {
         // getText returns a CharSequence. toString() keeps only the plain text, so any styling in
         // the resource is not stored.
         db.fruitsDao().insert(Fruits(1,getText(R.string.Fruits_Title1).toString(),getText(R.string.Fruits_Details1) .toString()))
@@ -130,8 +130,8 @@ class FruitsFragment : Fragment() {
                 s?.let {
                     // Filtering is skipped while the adapter has no items, so typing into an empty
                     // list changes nothing.
-                    if (internationalRVAdapter.items.isNotEmpty())
-                        internationalRVAdapter.filter.filter(it)
+                    if (rvAdapter.items.isNotEmpty())
+                        rvAdapter.filter.filter(it)
                 }
             }
 
@@ -158,10 +158,10 @@ class FruitsFragment : Fragment() {
         private fun initVar() {
             db = AppDb.getInstance(context!!)
 
-        insertInternationalIntoDB()
+        insertItemsIntoDB()
         // The `as` cast requires all() to return an ArrayList; any other List implementation
         // throws ClassCastException here.
-        internationalRVAdapter = FruitsRVAdapter(context!!,getItems() as ArrayList<Fruits>)
+        rvAdapter = FruitsRVAdapter(context!!,getItems() as ArrayList<Fruits>)
     }
 
     /**

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdView
  */
 class FulChashFragment : Fragment() {
     private lateinit var db: AppDb
-    private lateinit var internationalRVAdapter: FulChashRVAdapter
+    private lateinit var rvAdapter: FulChashRVAdapter
 
 
     override fun onCreateView(
@@ -60,7 +60,7 @@ class FulChashFragment : Fragment() {
         // property set inside apply.
         requireView().findViewById<RecyclerView>(R.id.rvFoods).apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = internationalRVAdapter
+            adapter = rvAdapter
         }
 
         initSearch()
@@ -73,7 +73,7 @@ class FulChashFragment : Fragment() {
      * does is decided by the DAO's insert. The inserts run on the calling thread, here the one
      * running onViewCreated.
      */
-    private fun insertInternationalIntoDB() {
+    private fun insertItemsIntoDB() {
         db.fulChashDao().insert(FulChash(1,
             getText(R.string.FulChash_Title1).toString(),
             getText(R.string.FulChash_Details1).toString()))
@@ -170,7 +170,7 @@ class FulChashFragment : Fragment() {
                 if (s != null) {
                     // Typing is ignored while the adapter holds no items, so an empty table never
                     // reaches the filter.
-                    if (internationalRVAdapter.items.isNotEmpty()) internationalRVAdapter.filter.filter(
+                    if (rvAdapter.items.isNotEmpty()) rvAdapter.filter.filter(
                         s
                     )
                 }
@@ -183,10 +183,10 @@ class FulChashFragment : Fragment() {
         db = AppDb.getInstance(requireContext())
         // Seeding comes before the read, so the list already holds the seeded rows on first
         // launch.
-        insertInternationalIntoDB()
+        insertItemsIntoDB()
         // The cast requires the DAO to return an ArrayList; any other List type throws
         // ClassCastException here.
-        internationalRVAdapter = FulChashRVAdapter(requireContext(), getItems() as ArrayList)
+        rvAdapter = FulChashRVAdapter(requireContext(), getItems() as ArrayList)
     }
 
     private fun getItems(): List<FulChash> {

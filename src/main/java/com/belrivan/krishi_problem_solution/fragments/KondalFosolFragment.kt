@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdView
  */
 class KondalFosolFragment : Fragment() {
     private lateinit var db: AppDb
-    private lateinit var internationalRVAdapter: KondalFosolRVAdapter
+    private lateinit var rvAdapter: KondalFosolRVAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -55,7 +55,7 @@ class KondalFosolFragment : Fragment() {
 
         requireView().findViewById<RecyclerView>(R.id.rvFoods).apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = internationalRVAdapter
+            adapter = rvAdapter
         }
 
         initSearch()
@@ -66,7 +66,7 @@ class KondalFosolFragment : Fragment() {
      * id N. This runs on every view creation, so the same ids are written again, and the DAO's
      * insert decides what a repeat does.
      */
-    private fun insertInternationalIntoDB() {
+    private fun insertItemsIntoDB() {
         db.kondolFosolDao().insert(
             KondalFosol(1,
             getText(R.string.KondalFosol_Title1).toString(),
@@ -126,7 +126,7 @@ class KondalFosolFragment : Fragment() {
                 // Call back the Adapter with current character to Filter
                 if (s != null) {
                     // Filtering is skipped while the adapter list is empty.
-                    if (internationalRVAdapter.items.isNotEmpty()) internationalRVAdapter.filter.filter(
+                    if (rvAdapter.items.isNotEmpty()) rvAdapter.filter.filter(
                         s
                     )
                 }
@@ -138,9 +138,9 @@ class KondalFosolFragment : Fragment() {
     private fun initVar() {
         db = AppDb.getInstance(requireContext())
         // Insert before the read so the seeded rows appear on first launch.
-        insertInternationalIntoDB()
+        insertItemsIntoDB()
         // Throws ClassCastException unless the DAO returns an ArrayList.
-        internationalRVAdapter = KondalFosolRVAdapter(requireContext(), getItems() as ArrayList)
+        rvAdapter = KondalFosolRVAdapter(requireContext(), getItems() as ArrayList)
     }
 
     private fun getItems(): List<KondalFosol> {

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView
  */
 class KrishiProblemFragment : Fragment() {
     private lateinit var db: AppDb
-    private lateinit var internationalRVAdapter: KrishiProblemRVAdapter
+    private lateinit var rvAdapter: KrishiProblemRVAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -50,11 +50,11 @@ class KrishiProblemFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.rvFoods)
             .layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.rvFoods)
-            .adapter = internationalRVAdapter
+            .adapter = rvAdapter
         initSearch()
     }
 
-    private fun insertInternationalIntoDB() {
+    private fun insertItemsIntoDB() {
         db.KrishiProblemDao()
             .insert(KrishiProblem(1, getText(R.string.KrishiProblem_Title1).toString(), getText(R.string.KrishiProblem_Details1).toString()))
         db.KrishiProblemDao()
@@ -107,8 +107,8 @@ class KrishiProblemFragment : Fragment() {
                 count: Int
             ) {
                 if (s != null) {
-                    if (internationalRVAdapter.items!!.isNotEmpty()) {
-                        internationalRVAdapter.filter.filter(s)
+                    if (rvAdapter.items!!.isNotEmpty()) {
+                        rvAdapter.filter.filter(s)
                     }
                 }
             }
@@ -121,8 +121,8 @@ class KrishiProblemFragment : Fragment() {
 
     private fun initVar() {
         db = AppDb.getInstance(requireContext())
-        insertInternationalIntoDB()
-        internationalRVAdapter = KrishiProblemRVAdapter(requireContext(), getItems() as ArrayList<KrishiProblem>)
+        insertItemsIntoDB()
+        rvAdapter = KrishiProblemRVAdapter(requireContext(), getItems() as ArrayList<KrishiProblem>)
     }
 
     private fun getItems(): List<KrishiProblem?>? {

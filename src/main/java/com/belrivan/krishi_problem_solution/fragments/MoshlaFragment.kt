@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdView
 class MoshlaFragment : Fragment() {
     private var adView: AdView?=null
     private lateinit var db: AppDb
-    private lateinit var internationalRVAdapter: MoshlaRVAdapter
+    private lateinit var rvAdapter: MoshlaRVAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -54,11 +54,11 @@ class MoshlaFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.rvFoods)
             .layoutManager = GridLayoutManager(requireContext(), 2)
         requireView().findViewById<RecyclerView>(R.id.rvFoods)
-            .adapter = internationalRVAdapter
+            .adapter = rvAdapter
         initSearch()
     }
 
-    private fun insertInternationalIntoDB() {
+    private fun insertItemsIntoDB() {
         db.MoshlaDao()
             .insert(Moshla(1, getText(R.string.Moshla_Title1).toString(), getText(R.string.Moshla_Details1).toString()))
         db.MoshlaDao()
@@ -114,8 +114,8 @@ class MoshlaFragment : Fragment() {
                 count: Int
             ) {
                 if (s != null) {
-                    if (internationalRVAdapter.items!!.isNotEmpty()) {
-                        internationalRVAdapter.filter.filter(s)
+                    if (rvAdapter.items!!.isNotEmpty()) {
+                        rvAdapter.filter.filter(s)
                     }
                 }
             }
@@ -128,8 +128,8 @@ class MoshlaFragment : Fragment() {
 
     private fun initVar() {
         db = AppDb.getInstance(requireContext())
-        insertInternationalIntoDB()
-        internationalRVAdapter = MoshlaRVAdapter(requireContext(), getItems() as ArrayList<Moshla>)
+        insertItemsIntoDB()
+        rvAdapter = MoshlaRVAdapter(requireContext(), getItems() as ArrayList<Moshla>)
     }
 
     private fun getItems(): List<Moshla?>? {

@@ -6,7 +6,7 @@ import com.belrivan.krishi_problem_solution.models.OilDal
 
 class OilDalFragment : CategoryFragment<OilDal>() {
 
-    override fun insertInternationalIntoDB() {
+    override fun insertItemsIntoDB() {
         db.OilDalDao().insert(OilDal(1, getText(R.string.OilDal_Title1).toString(), getText(R.string.OilDal_Details1).toString()))
         db.OilDalDao().insert(OilDal(2, getText(R.string.OilDal_Title2).toString(), getText(R.string.OilDal_Details2).toString()))
         db.OilDalDao().insert(OilDal(3, getText(R.string.OilDal_Title3).toString(), getText(R.string.OilDal_Details3).toString()))

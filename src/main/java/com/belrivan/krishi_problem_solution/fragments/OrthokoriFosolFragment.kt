@@ -6,7 +6,7 @@ import com.belrivan.krishi_problem_solution.models.OrthokoriFosol
 
 class OrthokoriFosolFragment : CategoryFragment<OrthokoriFosol>() {
 
-    override fun insertInternationalIntoDB() {
+    override fun insertItemsIntoDB() {
         db.OrthokoriFosolDao().insert(OrthokoriFosol(1, getText(R.string.OrthokoriFosol_Title1).toString(), getText(R.string.OrthokoriFosol_Details1).toString()))
         db.OrthokoriFosolDao().insert(OrthokoriFosol(2, getText(R.string.OrthokoriFosol_Title2).toString(), getText(R.string.OrthokoriFosol_Details2).toString()))
         db.OrthokoriFosolDao().insert(OrthokoriFosol(3, getText(R.string.OrthokoriFosol_Title3).toString(), getText(R.string.OrthokoriFosol_Details3).toString()))

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView
 class OshudhTreeFragment : Fragment() {
 
     private lateinit var db: AppDb
-    private lateinit var internationalRVAdapter: OshudhTreeRVAdapter
+    private lateinit var rvAdapter: OshudhTreeRVAdapter
 
     companion object {
 
@@ -59,14 +59,14 @@ class OshudhTreeFragment : Fragment() {
     private fun initView() {
         requireView().findViewById<RecyclerView>(R.id.rvFoods).layoutManager =
             LinearLayoutManager(requireContext())
-        requireView().findViewById<RecyclerView>(R.id.rvFoods).adapter = internationalRVAdapter
+        requireView().findViewById<RecyclerView>(R.id.rvFoods).adapter = rvAdapter
 
         initSearch()
 
     }
 
 
-    private fun insertInternationalIntoDB() {
+    private fun insertItemsIntoDB() {
         db.OshudhTreeDao().insert(
             OshudhTree(
                 1,
@@ -138,8 +138,8 @@ class OshudhTreeFragment : Fragment() {
                 // Null text is ignored, so no filter runs.
                 s?.let {
                     // With an empty item list, typing applies no filter.
-                    if (internationalRVAdapter.items.isNotEmpty()) {
-                        internationalRVAdapter.filter.filter(it)
+                    if (rvAdapter.items.isNotEmpty()) {
+                        rvAdapter.filter.filter(it)
                     }
                 }
             }
@@ -155,10 +155,10 @@ class OshudhTreeFragment : Fragment() {
         db = AppDb.getInstance(requireContext())
         // Rows are inserted before the adapter reads them, so the list shows these entries. This
         // runs on every view creation, with the same fixed ids 1 to 8.
-        insertInternationalIntoDB()
+        insertItemsIntoDB()
         // The cast requires all() to return an ArrayList; any other List type fails here with a
         // ClassCastException.
-        internationalRVAdapter =
+        rvAdapter =
             OshudhTreeRVAdapter(requireContext(), getItems() as ArrayList<OshudhTree>)
     }
 

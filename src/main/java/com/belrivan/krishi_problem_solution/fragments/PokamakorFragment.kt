@@ -26,7 +26,7 @@ class PokamakorFragment : Fragment() {
      * earlier throws.
      */
     private lateinit var db: AppDb
-    private lateinit var internationalRVAdapter: PokamakorRVAdapter
+    private lateinit var rvAdapter: PokamakorRVAdapter
 
     companion object {
         /**
@@ -66,7 +66,7 @@ class PokamakorFragment : Fragment() {
     private fun initView() {
         // The grid shows two columns per row.
         requireView().findViewById<RecyclerView>(R.id.rvFoods).layoutManager = GridLayoutManager(requireContext(), 2)
-        requireView().findViewById<RecyclerView>(R.id.rvFoods).adapter = internationalRVAdapter
+        requireView().findViewById<RecyclerView>(R.id.rvFoods).adapter = rvAdapter
         initSearch()
     }
 
@@ -77,7 +77,7 @@ class PokamakorFragment : Fragment() {
      * repeat run does to existing rows. It runs on the main thread, since it is reached from
      * onViewCreated.
      */
-    private fun insertInternationalIntoDB() {
+    private fun insertItemsIntoDB() {
         var i = 1
         // getText returns a CharSequence. toString keeps the text but drops any styling spans the
         // resource carries.
@@ -203,8 +203,8 @@ class PokamakorFragment : Fragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Typing does nothing while the adapter holds no items. Clearing the box still
                 // passes a non-null, empty sequence to the filter.
-                if (s != null && internationalRVAdapter.items.isNotEmpty()) {
-                    internationalRVAdapter.filter.filter(s)
+                if (s != null && rvAdapter.items.isNotEmpty()) {
+                    rvAdapter.filter.filter(s)
                 }
             }
         })
@@ -216,10 +216,10 @@ class PokamakorFragment : Fragment() {
      */
     private fun initVar() {
         db = AppDb.getInstance(requireContext())
-        insertInternationalIntoDB()
+        insertItemsIntoDB()
         // The adapter takes an ArrayList, so this cast holds only when the DAO returns an
         // ArrayList at runtime. Any other List implementation throws ClassCastException here.
-        internationalRVAdapter = PokamakorRVAdapter(requireContext(), getItems() as ArrayList<Pokamakor>)
+        rvAdapter = PokamakorRVAdapter(requireContext(), getItems() as ArrayList<Pokamakor>)
     }
 
     /**

@@ -6,7 +6,7 @@ import com.belrivan.krishi_problem_solution.models.ShakShabji
 
 class ShakShabjiFragment : CategoryFragment<ShakShabji>() {
 
-    override fun insertInternationalIntoDB() {
+    override fun insertItemsIntoDB() {
         db.ShakShabjiDao().insert(ShakShabji(1, getText(R.string.ShakShabji_Title1).toString(), getText(R.string.ShakShabji_Details1).toString()))
         db.ShakShabjiDao().insert(ShakShabji(2, getText(R.string.ShakShabji_Title2).toString(), getText(R.string.ShakShabji_Details2).toString()))
         db.ShakShabjiDao().insert(ShakShabji(3, getText(R.string.ShakShabji_Title3).toString(), getText(R.string.ShakShabji_Details3).toString()))

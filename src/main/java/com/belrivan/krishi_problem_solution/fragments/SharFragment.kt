@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.fragment_home.view.*
 
 class SharFragment : Fragment() {
     // Assigned in initVar, which must run before initView reads it.
-    private lateinit var internationalRVAdapter: SharRVAdapter
+    private lateinit var rvAdapter: SharRVAdapter
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
@@ -48,7 +48,7 @@ class SharFragment : Fragment() {
         // requireView() works here only because initView runs from onViewCreated, after
         // onCreateView has returned a view.
         requireView().rvFoods.layoutManager = LinearLayoutManager(context!!)
-        requireView().rvFoods.adapter = internationalRVAdapter
+        requireView().rvFoods.adapter = rvAdapter
 
         initSearch()
     }
@@ -56,7 +56,7 @@ class SharFragment : Fragment() {
     private lateinit var db: AppDb
     // Ids 1 to 15 are fixed because Food does not autogenerate keys. Each view creation inserts
     // the same fifteen keys again, so what a repeat does depends on the DAO's conflict handling.
-    private fun insertInternationalIntoDB(){
+    private fun insertItemsIntoDB(){
         db.foodDao().insert(
             Food(
                 1,
@@ -185,8 +185,8 @@ class SharFragment : Fragment() {
             ) {
                 // Null text is ignored. When the adapter list is empty, typing never filters.
                 s?.let {
-                    if (internationalRVAdapter.items.isNotEmpty())
-                        internationalRVAdapter.filter.filter(s)
+                    if (rvAdapter.items.isNotEmpty())
+                        rvAdapter.filter.filter(s)
                 }
             }
 
@@ -202,10 +202,10 @@ class SharFragment : Fragment() {
         val ctx = context!!
         db = AppDb.getInstance(ctx)
         // Seeding must come before getItems so that the list read back includes the fifteen rows.
-        insertInternationalIntoDB()
+        insertItemsIntoDB()
         // The cast requires the DAO to return an ArrayList; any other List implementation throws
         // ClassCastException here.
-        internationalRVAdapter = SharRVAdapter(context!!, getItems() as ArrayList<Food>)
+        rvAdapter = SharRVAdapter(context!!, getItems() as ArrayList<Food>)
     }
 
     private fun getItems(): List<Food> {
