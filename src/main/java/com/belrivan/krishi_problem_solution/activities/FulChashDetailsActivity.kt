@@ -113,16 +113,16 @@ class FulChashDetailsActivity : AppCompatActivity() {
     private fun addLater() {
         // Store the current item in the see-later table
         Observable.fromCallable {
-            val seeLatertItemDAO = AppDb.getInstance(this).seeLaterDao()
-            val strFlash: SeeLatertItem? = seeLatertItemDAO.getSeeLaterItem(f.id)
+            val seeLaterDao = AppDb.getInstance(this).seeLaterDao()
+            val seeLaterItem: SeeLatertItem? = seeLaterDao.getSeeLaterItem(f.id)
 
             // A missing row, or one with a non-positive id, counts as not yet saved, so a new
             // entry is built with the given id and 1. Otherwise the existing row is written back
             // as read.
-            if (strFlash == null || strFlash.id <= 0) {
-                seeLatertItemDAO.insert(SeeLatertItem(f.id,1))
+            if (seeLaterItem == null || seeLaterItem.id <= 0) {
+                seeLaterDao.insert(SeeLatertItem(f.id,1))
             } else {
-                seeLatertItemDAO.insert(strFlash)
+                seeLaterDao.insert(seeLaterItem)
             }
         }
             .subscribeOn(Schedulers.io())

@@ -237,11 +237,11 @@ class HomeActivity : AppCompatActivity() {
         startActivity(Intent.createChooser(sharingIntent, "Share via"))
     }
     fun RateAlert(){
-        val appNAme=getString(R.string.app_name)
+        val appName=getString(R.string.app_name)
         AlertDialog.Builder(this)
             .setIcon(android.R.drawable.ic_dialog_info)
             .setTitle("রেটিং দিন")
-            .setMessage("আপনি  $appNAme অ্যাপটি রেটিং দিতে চান?")
+            .setMessage("আপনি  $appName অ্যাপটি রেটিং দিতে চান?")
             .setPositiveButton("হ্যাঁ") { dialog, which ->
                 val packageName = "com.belrivan.krishi_problem_solution"
                 val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))

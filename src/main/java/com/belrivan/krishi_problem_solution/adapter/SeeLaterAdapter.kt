@@ -42,8 +42,8 @@ class SeeLaterAdapter(
         return items[position]
     }
 
-    private fun addAll(cartItems: List<SeeLatertItem>) {
-        items += cartItems
+    private fun addAll(seeLaterItems: List<SeeLatertItem>) {
+        items += seeLaterItems
         notifyDataSetChanged()
     }
 
@@ -57,22 +57,19 @@ class SeeLaterAdapter(
     }
 
     inner class MyCartVH(v: View) : RecyclerView.ViewHolder(v) {
-        /**
-         * Despite its name, this view is the delete trigger that opens the confirm dialog.
-         */
-        private val ivFood: ImageView = v.findViewById(R.id.ivDelete)
+        private val ivDelete: ImageView = v.findViewById(R.id.ivDelete)
         private val tvTitle: TextView = v.findViewById(R.id.tvFavTitle)
         private val tvDesc: TextView = v.findViewById(R.id.tvFavDetails)
         private val ivMore: ImageView = v.findViewById(R.id.ivMore)
 
-        fun bind(ct: SeeLatertItem) {
+        fun bind(seeLaterItem: SeeLatertItem) {
             // food may be null. The row then shows empty text rather than failing.
-            tvTitle.text = ct.food?.name
-            tvDesc.text = ct.food?.desc
-            ivFood.setOnClickListener {
-                val preferences = context.getString(R.string.app_name)
+            tvTitle.text = seeLaterItem.food?.name
+            tvDesc.text = seeLaterItem.food?.desc
+            ivDelete.setOnClickListener {
+                val appName = context.getString(R.string.app_name)
                 val builder = AlertDialog.Builder(context)
-                builder.setTitle(preferences)
+                builder.setTitle(appName)
                 builder.setMessage("\u0986\u09aa\u09a8\u09bf \u098f\u099f\u09bf \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09a4\u09c7 \u099a\u09be\u09a8?")
                 // Only the positive button deletes. The negative and neutral buttons just show a
                 // toast.
@@ -80,9 +77,9 @@ class SeeLaterAdapter(
                     Toast.makeText(context, "\u098f\u099f\u09bf \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09be \u09b9\u09df\u09c7\u099b\u09c7\u0964", Toast.LENGTH_SHORT).show()
                     // This runs inside the click callback, so the database delete happens on the
                     // main thread.
-                    AppDb.getInstance(context).seeLaterDao().delete(ct)
+                    AppDb.getInstance(context).seeLaterDao().delete(seeLaterItem)
                     // The row is removed by equality. The full refresh then rebinds every row.
-                    items.remove(ct)
+                    items.remove(seeLaterItem)
                     notifyDataSetChanged()
                 }
                 builder.setNegativeButton("\u09a8\u09be") { _, _ ->
@@ -103,7 +100,7 @@ class SeeLaterAdapter(
                 val intent = Intent(context, SharDetailsActivity::class.java)
                 // This key must match the one SharDetailsActivity reads. A null food makes that
                 // screen's cast fail.
-                intent.putExtra("getCartItem", ct.food)
+                intent.putExtra("getCartItem", seeLaterItem.food)
                 context.startActivity(intent)
             }
         }

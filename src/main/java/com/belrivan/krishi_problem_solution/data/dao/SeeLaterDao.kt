@@ -25,11 +25,11 @@ interface SeeLaterDao {
      */
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(seeLatertIem: SeeLatertItem)
+    fun insert(seeLaterItem: SeeLatertItem)
 
     @Transaction
     @Delete
-    fun delete(seeLatertIem: SeeLatertItem)
+    fun delete(seeLaterItem: SeeLatertItem)
 
     @Query("SELECT * FROM SeeLatertItem WHERE id = :id")
     fun getSeeLaterItem(id: Int): SeeLatertItem
