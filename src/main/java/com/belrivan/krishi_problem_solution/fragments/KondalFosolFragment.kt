@@ -67,41 +67,41 @@ class KondalFosolFragment : Fragment() {
      * insert decides what a repeat does.
      */
     private fun insertItemsIntoDB() {
-        db.kondolFosolDao().insert(
+        db.kondalFosolDao().insert(
             KondalFosol(1,
             getText(R.string.KondalFosol_Title1).toString(),
             getText(R.string.KondalFosol_Details1).toString())
         )
 
-        db.kondolFosolDao().insert(KondalFosol(2,
+        db.kondalFosolDao().insert(KondalFosol(2,
             getText(R.string.KondalFosol_Title2).toString(),
             getText(R.string.KondalFosol_Details2).toString()))
 
-        db.kondolFosolDao().insert(KondalFosol(3,
+        db.kondalFosolDao().insert(KondalFosol(3,
             getText(R.string.KondalFosol_Title3).toString(),
             getText(R.string.KondalFosol_Details3).toString()))
 
-        db.kondolFosolDao().insert(KondalFosol(4,
+        db.kondalFosolDao().insert(KondalFosol(4,
             getText(R.string.KondalFosol_Title4).toString(),
             getText(R.string.KondalFosol_Details4).toString()))
 
-        db.kondolFosolDao().insert(KondalFosol(5,
+        db.kondalFosolDao().insert(KondalFosol(5,
             getText(R.string.KondalFosol_Title5).toString(),
             getText(R.string.KondalFosol_Details5).toString()))
 
-        db.kondolFosolDao().insert(KondalFosol(6,
+        db.kondalFosolDao().insert(KondalFosol(6,
             getText(R.string.KondalFosol_Title6).toString(),
             getText(R.string.KondalFosol_Details6).toString()))
 
-        db.kondolFosolDao().insert(KondalFosol(7,
+        db.kondalFosolDao().insert(KondalFosol(7,
             getText(R.string.KondalFosol_Title7).toString(),
             getText(R.string.KondalFosol_Details7).toString()))
 
-        db.kondolFosolDao().insert(KondalFosol(8,
+        db.kondalFosolDao().insert(KondalFosol(8,
             getText(R.string.KondalFosol_Title8).toString(),
             getText(R.string.KondalFosol_Details8).toString()))
 
-        db.kondolFosolDao().insert(KondalFosol(9,
+        db.kondalFosolDao().insert(KondalFosol(9,
             getText(R.string.KondalFosol_Title9).toString(),
             getText(R.string.KondalFosol_Details9).toString()))
 
@@ -144,7 +144,7 @@ class KondalFosolFragment : Fragment() {
     }
 
     private fun getItems(): List<KondalFosol> {
-        return db.kondolFosolDao().all()
+        return db.kondalFosolDao().all()
     }
 
     companion object {

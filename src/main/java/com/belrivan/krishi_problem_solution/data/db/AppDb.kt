@@ -67,7 +67,7 @@ abstract class AppDb : RoomDatabase() {
     abstract fun OilDalDao(): OilDalDao
     abstract fun OrthokoriFosolDao(): OrthokoriFosolDao
 
-    abstract fun kondolFosolDao(): KondalFosolDao
+    abstract fun kondalFosolDao(): KondalFosolDao
     abstract fun PokamakorDao(): PokamakorDao
     companion object {
 
