@@ -130,11 +130,11 @@ class OshudhTreeFragment : Fragment() {
 
         // The safe call means a layout without etSearch simply has no search.
         requireView().findViewById<EditText?>(R.id.etSearch)?.addTextChangedListener(object  : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Null text is ignored, so no filter runs.
                 s?.let {
                     // With an empty item list, typing applies no filter.
@@ -144,7 +144,7 @@ class OshudhTreeFragment : Fragment() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
 

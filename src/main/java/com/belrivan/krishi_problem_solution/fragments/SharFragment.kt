@@ -190,7 +190,7 @@ class SharFragment : Fragment() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
 
