@@ -1,7 +1,6 @@
 package com.belrivan.krishi_problem_solution.activities
 
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
@@ -43,7 +42,7 @@ class DanadarFosolDetailsActivity : AppCompatActivity() {
         tvtitle.text = f.name
 
         val tvDesc = findViewById<TextView>(R.id.tvDescDetails)
-        tvDesc.text = f.desc.toString()
+        tvDesc.text = f.desc
 
 
         loadAds()
@@ -51,7 +50,7 @@ class DanadarFosolDetailsActivity : AppCompatActivity() {
 
     private fun loadAds() {
         //banner ad
-        (findViewById<View>(R.id.adView) as AdView).loadAd(AdRequest.Builder().build())
+        findViewById<AdView>(R.id.adView).loadAd(AdRequest.Builder().build())
 
         //interstitial
         mInterstitialAd = InterstitialAd(this)
@@ -71,7 +70,7 @@ class DanadarFosolDetailsActivity : AppCompatActivity() {
 
     //toolbar configuration settings
     private fun configureToolbar() {
-        val myToolbar = findViewById(R.id.toolbar) as Toolbar?
+        val myToolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(myToolbar)
         val ab = supportActionBar
         ab?.setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace_white_24dp)

@@ -1,7 +1,6 @@
 package com.belrivan.krishi_problem_solution.activities
 
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
@@ -44,14 +43,14 @@ class FruitsDetailsActivity : AppCompatActivity() {
         tvtitle.text = f.name
 
         val tvDesc = findViewById<TextView>(R.id.tvDescDetails)
-        tvDesc.text = f.desc.toString()
+        tvDesc.text = f.desc
         loadAds()
 
     }
 
     private fun loadAds() {
         //banner ad
-        (findViewById<View>(R.id.adView) as AdView).loadAd(AdRequest.Builder().build())
+        findViewById<AdView>(R.id.adView).loadAd(AdRequest.Builder().build())
 
         //interstitial
         mInterstitialAd = InterstitialAd(this)

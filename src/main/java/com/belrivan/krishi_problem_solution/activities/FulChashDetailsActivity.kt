@@ -3,7 +3,6 @@ package com.belrivan.krishi_problem_solution.activities
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
@@ -44,10 +43,10 @@ class FulChashDetailsActivity : AppCompatActivity() {
         val getItem = intent?.extras?.getSerializable("getCartItem") as FulChash
         f = getItem
         title = getItem.name
-        val tvLabel: TextView = findViewById<View>(R.id.tvTitleDetails) as TextView
+        val tvLabel: TextView = findViewById(R.id.tvTitleDetails)
         tvLabel.text = f.name
-        val tvDesc: TextView = findViewById<View>(R.id.tvDescDetails) as TextView
-        tvDesc.text = f.desc.toString()
+        val tvDesc: TextView = findViewById(R.id.tvDescDetails)
+        tvDesc.text = f.desc
 
         loadAds()
     }
@@ -55,7 +54,7 @@ class FulChashDetailsActivity : AppCompatActivity() {
        private fun loadAds(){
 
         val adRequest = AdRequest.Builder().build()
-        (findViewById<View>(R.id.adView) as AdView).loadAd(adRequest)
+        findViewById<AdView>(R.id.adView).loadAd(adRequest)
 
         mInterstitialAd = InterstitialAd(this)
 

@@ -36,7 +36,7 @@ class KondalFosolDetailsActivity : AppCompatActivity() {
 
         title = f.name
         findViewById<TextView>(R.id.tvTitleDetails).text = f.name
-        findViewById<TextView>(R.id.tvDescDetails).text = f.desc.toString()
+        findViewById<TextView>(R.id.tvDescDetails).text = f.desc
 
         loadAds()
     }

@@ -40,7 +40,7 @@ class KrishiProblemDetailsActivity : AppCompatActivity() {
 
         title = f.name
         findViewById<TextView>(R.id.tvTitleDetails).text = f.name
-        findViewById<TextView>(R.id.tvDescDetails).text = f.desc.toString()
+        findViewById<TextView>(R.id.tvDescDetails).text = f.desc
 
         loadAds()
     }

@@ -2,7 +2,6 @@ package com.belrivan.krishi_problem_solution.activities
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
@@ -43,7 +42,7 @@ class OilDalDetailsActivity : AppCompatActivity() {
         f = intent?.extras?.getSerializable("getCartItem") as OilDal
         title = f.name
         tvTitleDetails.text = f.name
-        tvDescDetails.text = f.desc.toString()
+        tvDescDetails.text = f.desc
 
         loadAds()
     }
@@ -51,7 +50,7 @@ class OilDalDetailsActivity : AppCompatActivity() {
     private fun loadAds() {
         val adRequest = AdRequest.Builder()
             .build()
-        (findViewById<View>(R.id.adView) as AdView).loadAd(adRequest)
+        findViewById<AdView>(R.id.adView).loadAd(adRequest)
         mInterstitialAd = InterstitialAd(this)
         mInterstitialAd!!.adUnitId = getString(R.string.interstitial_ad_unit_id)
         val adRequest2 = AdRequest.Builder()
@@ -74,7 +73,7 @@ class OilDalDetailsActivity : AppCompatActivity() {
         actionBar?.setHomeAsUpIndicator(R.drawable.ic_keyboard_backspace_white_24dp)
         actionBar?.setDisplayHomeAsUpEnabled(true)
         if (toolbar != null) {
-            toolbar!!.setTitleTextColor(ContextCompat.getColor(this, R.color.white))
+            toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white))
         }
         toolbar?.setNavigationOnClickListener { onBackPressed() }
     }

@@ -34,7 +34,7 @@ class ShakShabjiDetailsActivity : AppCompatActivity() {
         f = intent?.extras?.getSerializable("getCartItem") as ShakShabji
         title = f.name
         tvTitleDetails.text = f.name
-        tvDescDetails.text = f.desc.toString()
+        tvDescDetails.text = f.desc
         loadAds()
     }
 

@@ -39,7 +39,7 @@ class SharDetailsActivity : AppCompatActivity() {
         f = intent?.extras?.getSerializable("getCartItem") as Food
         title = f.name
         tvTitleDetails.text = f.name
-        tvDescDetails.text = f.desc.toString()
+        tvDescDetails.text = f.desc
         fabAddLater.visibility = View.VISIBLE
         fabAddLater.setOnClickListener { addLater() }
         loadAds()
@@ -51,7 +51,7 @@ class SharDetailsActivity : AppCompatActivity() {
 
         //banner
         val adRequest = AdRequest.Builder().build()
-        (findViewById<View>(R.id.adView) as AdView).loadAd(adRequest)
+        findViewById<AdView>(R.id.adView).loadAd(adRequest)
         mInterstitialAd = InterstitialAd(this)
         mInterstitialAd!!.adUnitId = getString(R.string.interstitial_ad_unit_id)
         val adRequest1 = AdRequest.Builder()

@@ -37,9 +37,7 @@ class FulChashFragment : Fragment() {
         // fragment_home is a shared layout. It must contain adView, rvFoods and etSearch, because
         // all three are looked up by id in this fragment.
         val view = inflater.inflate(R.layout.fragment_home, container, false)
-        // The cast throws ClassCastException if the view with the adView id in this layout is not
-        // an AdView.
-        val mAdView = view!!.findViewById(R.id.adView) as AdView
+        val mAdView = view.findViewById<AdView>(R.id.adView)
         mAdView.loadAd(AdRequest.Builder().build())
         return view
 

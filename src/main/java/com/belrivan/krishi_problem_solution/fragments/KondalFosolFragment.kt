@@ -36,8 +36,7 @@ class KondalFosolFragment : Fragment() {
         // Uses the same fragment_home layout, so adView, rvFoods and etSearch must all exist in
         // it.
         val view = inflater.inflate(R.layout.fragment_home, container, false)
-        // The cast throws ClassCastException if the adView id is not an AdView.
-        val mAdView = view!!.findViewById(R.id.adView) as AdView
+        val mAdView = view.findViewById<AdView>(R.id.adView)
         mAdView.loadAd(AdRequest.Builder().build())
         return view
 

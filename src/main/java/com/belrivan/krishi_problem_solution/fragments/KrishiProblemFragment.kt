@@ -107,7 +107,7 @@ class KrishiProblemFragment : Fragment() {
                 count: Int
             ) {
                 if (s != null) {
-                    if (rvAdapter.items!!.isNotEmpty()) {
+                    if (rvAdapter.items.isNotEmpty()) {
                         rvAdapter.filter.filter(s)
                     }
                 }

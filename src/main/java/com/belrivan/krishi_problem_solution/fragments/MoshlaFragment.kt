@@ -114,7 +114,7 @@ class MoshlaFragment : Fragment() {
                 count: Int
             ) {
                 if (s != null) {
-                    if (rvAdapter.items!!.isNotEmpty()) {
+                    if (rvAdapter.items.isNotEmpty()) {
                         rvAdapter.filter.filter(s)
                     }
                 }

@@ -41,7 +41,7 @@ class OshudhTreeFragment : Fragment() {
         // The view is not attached here; the fragment's container attaches the returned view.
         val view = inflater.inflate(R.layout.fragment_home, container, false)
 
-        val mAdView = view.findViewById<View>(R.id.adView) as AdView
+        val mAdView = view.findViewById<AdView>(R.id.adView)
         val adRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
 
