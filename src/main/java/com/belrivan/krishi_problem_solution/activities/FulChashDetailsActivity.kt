@@ -40,9 +40,8 @@ class FulChashDetailsActivity : AppCompatActivity() {
         configureToolbar()
         // The cast is non-null, so if the "getCartItem" extra is missing or is not a FulChash, it
         // throws and the activity never shows.
-        val getItem = intent?.extras?.getSerializable("getCartItem") as FulChash
-        f = getItem
-        title = getItem.name
+        f = intent?.extras?.getSerializable("getCartItem") as FulChash
+        title = f.name
         val tvLabel: TextView = findViewById(R.id.tvTitleDetails)
         tvLabel.text = f.name
         val tvDesc: TextView = findViewById(R.id.tvDescDetails)

@@ -36,7 +36,6 @@ class OilDalDetailsActivity : AppCompatActivity() {
         setContentView(R.layout.activity_food_details)
         // Runs after setContentView because the toolbar is looked up in the inflated layout.
         configureToolbar()
-        val intent = intent
         // The caller must pass an OilDal under "getCartItem". A missing extra makes this cast
         // throw and onCreate fails.
         f = intent?.extras?.getSerializable("getCartItem") as OilDal

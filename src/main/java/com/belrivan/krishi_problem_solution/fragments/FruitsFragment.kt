@@ -31,9 +31,7 @@ class FruitsFragment : Fragment() {
 
         // The banner is the one declared in the layout. A new request is built and loaded each
         // time the view is created.
-        var adView = view.findViewById<AdView>(R.id.adView)
-        var adRequest = AdRequest.Builder().build()
-        adView.loadAd(adRequest)
+        view.findViewById<AdView>(R.id.adView).loadAd(AdRequest.Builder().build())
         return view
     }
     private lateinit var rvAdapter: FruitsRVAdapter

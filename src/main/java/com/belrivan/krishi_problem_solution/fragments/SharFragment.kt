@@ -27,8 +27,8 @@ class SharFragment : Fragment() {
 
         // attachToRoot is false, so the fragment manager, not this call, adds the returned view to
         // the container.
-        var view: View? = inflater.inflate(R.layout.fragment_home, container, false)
-        val mAdView = view!!.findViewById<AdView>(R.id.adView)
+        val view = inflater.inflate(R.layout.fragment_home, container, false)
+        val mAdView = view.findViewById<AdView>(R.id.adView)
         // A new ad request is built and loaded each time the view is recreated.
         val adRequest: AdRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
@@ -199,8 +199,7 @@ class SharFragment : Fragment() {
 
     private fun initVar() {
         // Throws if the fragment is not attached to a context.
-        val ctx = context!!
-        db = AppDb.getInstance(ctx)
+        db = AppDb.getInstance(context!!)
         // Seeding must come before getItems so that the list read back includes the fifteen rows.
         insertItemsIntoDB()
         // The cast requires the DAO to return an ArrayList; any other List implementation throws
