@@ -53,9 +53,9 @@ class KondalFosolDetailsActivity : AppCompatActivity() {
         // set adUnitID
         mInterstitialAd!!.adUnitId = getString(R.string.interstitial_ad_unit_id)
 
-        val adRequestFace = AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build()
+        val adRequest2 = AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build()
 
-        mInterstitialAd!!.loadAd(adRequestFace)
+        mInterstitialAd!!.loadAd(adRequest2)
 
         // Closing the interstitial finishes this screen, matching the finish in showInterstitial
         // when no ad is ready.

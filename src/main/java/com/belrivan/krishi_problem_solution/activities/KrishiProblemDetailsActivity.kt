@@ -57,9 +57,9 @@ class KrishiProblemDetailsActivity : AppCompatActivity() {
         // set adUnitID
         mInterstitialAd!!.adUnitId = getString(R.string.interstitial_ad_unit_id)
 
-        val adRequestFace = AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build()
+        val adRequest2 = AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build()
 
-        mInterstitialAd!!.loadAd(adRequestFace)
+        mInterstitialAd!!.loadAd(adRequest2)
 
         // Dismissing the interstitial finishes this screen, the same end state as the no-ad branch
         // of showInterstitial.
