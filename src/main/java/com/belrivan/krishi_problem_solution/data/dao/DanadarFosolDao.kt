@@ -19,7 +19,7 @@ interface DanadarFosolDao {
      */
     @Transaction
     @Query("SELECT * FROM DanadarFosol WHERE title LIKE :query")
-    fun getChapterName(query: String): LiveData<List<DanadarFosol>>
+    fun findByTitle(query: String): LiveData<List<DanadarFosol>>
 
 
     @Query("SELECT * FROM DanadarFosol")

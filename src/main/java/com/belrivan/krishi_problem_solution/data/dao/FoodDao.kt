@@ -18,7 +18,7 @@ interface FoodDao {
      */
     @Transaction
     @Query("SELECT * FROM Food WHERE title LIKE :query")
-    fun getChapterName(query: String): LiveData<List<Food>>
+    fun findByTitle(query: String): LiveData<List<Food>>
 
 
     @Query("SELECT * FROM Food")

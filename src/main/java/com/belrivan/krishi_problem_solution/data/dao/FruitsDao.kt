@@ -18,7 +18,7 @@ interface FruitsDao {
      */
     @Transaction
     @Query("SELECT * FROM Fruits WHERE title LIKE :query")
-    fun getChapterName(query: String): LiveData<List<Fruits>>
+    fun findByTitle(query: String): LiveData<List<Fruits>>
 
     @Query("SELECT * FROM Fruits")
     fun all():  MutableList<Fruits>

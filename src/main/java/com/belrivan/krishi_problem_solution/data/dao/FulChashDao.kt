@@ -18,7 +18,7 @@ interface FulChashDao {
      */
     @Transaction
     @Query("SELECT * FROM FulChash WHERE title LIKE :query")
-    fun getChapterName(query: String): LiveData<List<FulChash>>
+    fun findByTitle(query: String): LiveData<List<FulChash>>
 
 
     @Query("SELECT * FROM FulChash")

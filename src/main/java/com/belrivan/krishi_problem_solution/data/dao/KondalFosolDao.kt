@@ -18,7 +18,7 @@ interface KondalFosolDao {
      */
     @Transaction
     @Query("SELECT * FROM KondalFosol WHERE title LIKE :query")
-    fun getChapterName(query: String): LiveData<List<KondalFosol>>
+    fun findByTitle(query: String): LiveData<List<KondalFosol>>
 
 
     @Query("SELECT * FROM KondalFosol")

@@ -19,7 +19,7 @@ interface KrishiProblemDao {
      */
     @Transaction
     @Query("SELECT * FROM KrishiProblem WHERE title LIKE :query")
-    fun getChapterName(query: String): LiveData<List<KrishiProblem>>
+    fun findByTitle(query: String): LiveData<List<KrishiProblem>>
 
 
     @Query("SELECT * FROM KrishiProblem")

@@ -18,7 +18,7 @@ interface MoshlaDao {
      */
     @Transaction
     @Query("SELECT * FROM Moshla WHERE title LIKE :query")
-    fun getChapterName(query: String): LiveData<List<Moshla>>
+    fun findByTitle(query: String): LiveData<List<Moshla>>
 
 
     /**

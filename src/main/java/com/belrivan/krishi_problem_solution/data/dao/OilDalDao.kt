@@ -19,7 +19,7 @@ interface OilDalDao {
      */
     @Transaction
     @Query("SELECT * FROM OilDal WHERE title LIKE :query")
-    fun getChapterName(query: String): LiveData<List<OilDal>>
+    fun findByTitle(query: String): LiveData<List<OilDal>>
 
 
     @Query("SELECT * FROM OilDal")

@@ -19,7 +19,7 @@ interface OrthokoriFosolDao {
      */
     @Transaction
     @Query("SELECT * FROM OrthokoriFosol WHERE title LIKE :query")
-    fun getChapterName(query: String): LiveData<List<OrthokoriFosol>>
+    fun findByTitle(query: String): LiveData<List<OrthokoriFosol>>
 
 
     @Query("SELECT * FROM OrthokoriFosol")

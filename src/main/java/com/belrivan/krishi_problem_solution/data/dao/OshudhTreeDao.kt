@@ -18,7 +18,7 @@ interface OshudhTreeDao {
      */
     @Transaction
     @Query("SELECT * FROM OshudhTree WHERE title LIKE :query")
-    fun getChapterName(query: String): LiveData<List<OshudhTree>>
+    fun findByTitle(query: String): LiveData<List<OshudhTree>>
 
 
     @Query("SELECT * FROM OshudhTree")

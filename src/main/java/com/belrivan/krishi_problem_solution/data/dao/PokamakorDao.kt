@@ -18,7 +18,7 @@ interface PokamakorDao {
      */
     @Transaction
     @Query("SELECT * FROM Pokamakor WHERE title LIKE :query")
-    fun getChapterName(query: String): LiveData<List<Pokamakor>>
+    fun findByTitle(query: String): LiveData<List<Pokamakor>>
 
 
     @Query("SELECT * FROM Pokamakor")

@@ -18,7 +18,7 @@ interface ShakShabjiDao {
      */
     @Transaction
     @Query("SELECT * FROM ShakShabji WHERE title LIKE :query")
-    fun getChapterName(query: String): LiveData<List<ShakShabji>>
+    fun findByTitle(query: String): LiveData<List<ShakShabji>>
 
 
     @Query("SELECT * FROM ShakShabji")
