@@ -3,16 +3,16 @@ package com.belrivan.krishi_problem_solution
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.Gravity
-import androidx.appcompat.app.AlertDialog
 import androidx.drawerlayout.widget.DrawerLayout
+import com.belrivan.krishi_problem_solution.Screens.answer
 import com.belrivan.krishi_problem_solution.Screens.home
 import com.belrivan.krishi_problem_solution.Screens.open
+import com.belrivan.krishi_problem_solution.Screens.select
 import com.belrivan.krishi_problem_solution.Screens.title
 import com.belrivan.krishi_problem_solution.activities.HomeActivity
 import com.belrivan.krishi_problem_solution.activities.LandingPageActivity
 import com.belrivan.krishi_problem_solution.fragments.MainPageFragment
 import com.belrivan.krishi_problem_solution.fragments.MoshlaFragment
-import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,14 +37,6 @@ class DrawerTest {
     private fun settle(drawer: DrawerLayout) = repeat(60) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         drawer.computeScroll()
-    }
-
-    private fun select(home: HomeActivity, item: Int) =
-        home.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
-
-    private fun answer(button: Int) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
-        Screens.idle()
     }
 
     /** Picks the drawer item, answers its dialog no (nothing starts), then yes; returns what yes starts. */

@@ -8,13 +8,16 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.belrivan.krishi_problem_solution.activities.HomeActivity
 import com.belrivan.krishi_problem_solution.data.db.AppDb
+import com.google.android.material.navigation.NavigationView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Drives the app's screens the way a user does, from HomeActivity's main page. */
 object Screens {
@@ -74,6 +77,16 @@ object Screens {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 720, 1280)
+    }
+
+    /** Picks the drawer's item, as a tap on it does. */
+    fun select(home: HomeActivity, item: Int) =
+        home.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
+
+    /** Presses that button of the dialog on screen. */
+    fun answer(button: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        idle()
     }
 
     fun title(activity: AppCompatActivity) = activity.supportActionBar?.title.toString()

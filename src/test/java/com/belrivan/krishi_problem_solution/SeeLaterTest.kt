@@ -3,7 +3,6 @@ package com.belrivan.krishi_problem_solution
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.belrivan.krishi_problem_solution.Screens.await
 import com.belrivan.krishi_problem_solution.Screens.clickRow
@@ -15,7 +14,6 @@ import com.belrivan.krishi_problem_solution.activities.SeeLaterActivity
 import com.belrivan.krishi_problem_solution.activities.SharDetailsActivity
 import com.belrivan.krishi_problem_solution.data.db.AppDb
 import com.belrivan.krishi_problem_solution.models.Food
-import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +46,7 @@ class SeeLaterTest {
 
     /** Opens the see-later list from the drawer and waits for its rows. */
     private fun seeLater(home: HomeActivity, rows: Int): RecyclerView {
-        home.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_item_seelater, 0)
+        Screens.select(home, R.id.nav_item_seelater)
         val screen = start(SeeLaterActivity::class.java, shadowOf(home).nextStartedActivity)
         val list = screen.findViewById<RecyclerView>(R.id.rvSeeLaters)
         assertTrue(await { list.adapter?.itemCount == rows })
@@ -60,8 +57,7 @@ class SeeLaterTest {
     private fun answerDelete(list: RecyclerView, button: Int): String {
         Screens.layout(list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivDelete).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
-        Screens.idle()
+        Screens.answer(button)
         return ShadowToast.getTextOfLatestToast()
     }
 
